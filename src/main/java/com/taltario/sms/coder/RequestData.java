@@ -1,0 +1,7 @@
+package com.taltario.sms.coder;
+
+public class RequestData {
+
+	public RequestHeader header;
+	
+}
