@@ -53,13 +53,7 @@ public class SmsDecoder extends ByteToMessageDecoder {
 			return;
 		}
 		
-		ObjectMapper mapper = new ObjectMapper();
-		//忽略无法转换的对象
-		mapper.configure(SerializationFeature.FAIL_ON_EMPTY_BEANS,false);
-		//忽略值为null的字段  
-		mapper.setSerializationInclusion(JsonInclude.Include.NON_NULL);  
-    	//设置日期格式  
-    	mapper.setDateFormat(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
+		ObjectMapper mapper = newMapper();
     	
     	byte[] body = new byte[this.headLength];
     	in.readBytes(body);
@@ -70,5 +64,15 @@ public class SmsDecoder extends ByteToMessageDecoder {
 		
 	}
 
+	static ObjectMapper newMapper() {
+		ObjectMapper mapper = new ObjectMapper();
+		//忽略无法转换的对象
+		mapper.configure(SerializationFeature.FAIL_ON_EMPTY_BEANS,false);
+		//忽略值为null的字段  
+		mapper.setSerializationInclusion(JsonInclude.Include.NON_NULL);  
+    	//设置日期格式  
+    	mapper.setDateFormat(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
+    	return mapper;
+	}
 	
 }
