@@ -9,7 +9,7 @@ public class RemoteTest {
 
 	public static void main(String[] args) {
 		
-		String host="203.0.113.10";
+		String host=System.getProperty("sms.host", "203.0.113.10");
     	int port = 8099;
     	SmsClient client = new SmsClient(host,port);
     	List<String> mobiles = new ArrayList<String>();
