@@ -4,7 +4,8 @@
  * console and kept in memory.
  *
  * Per connection: reads one request frame as SmsEncoder writes it (4-byte length, JSON of
- * RequestData), answers one ResponseResult frame as SmsDecoder reads it, then closes.
+ * RequestData), answers one ResponseResult frame as SmsDecoder reads it, then closes. A request
+ * with content is a send, one message per comma-separated number; one without is a status query.
  *
  * Usage: SmsGateway <port> [key]   (listens on 127.0.0.1; the key defaults to YOUR_SMS_KEY)
  */
@@ -24,6 +25,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class SmsGateway {
@@ -70,10 +72,21 @@ public class SmsGateway {
 			result.msg = "key refused";
 			return result;
 		}
-		String content = header.path("content").asText();
+		String content = header.path("content").asText(null);
+		List<String> mobiles = Arrays.asList(header.path("mobile").asText().split(","));
 		result.smsVO = new QuantaSmsVO();
 		result.smsVO.smsList = new ArrayList<QuantaSms>();
-		for (String mobile : header.path("mobile").asText().split(",")) {
+		if (content == null) {
+			// no content: a status query for what was sent to these numbers, in the order sent
+			for (QuantaSms sms : sent) {
+				if (mobiles.contains(sms.getMobile())) {
+					result.smsVO.smsList.add(sms);
+				}
+			}
+			result.msg = result.smsVO.smsList.size() + " message(s) found";
+			return result;
+		}
+		for (String mobile : mobiles) {
 			QuantaSms sms = new QuantaSms();
 			sms.setMobile(mobile);
 			sms.setContent(content);

@@ -89,7 +89,8 @@ public class SmsClient {
 	
 	
 	public List<QuantaSms> getStutas(List<String> mobiles){
-		return null;
+		ResponseResult result = sendSms(new RequestHeader(String.join(",", mobiles),null,null));
+		return result.smsVO == null ? null : result.smsVO.smsList;
 	}
 	
 	

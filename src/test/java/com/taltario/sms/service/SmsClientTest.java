@@ -12,6 +12,7 @@ import com.taltario.sms.constant.ErrorCode;
 import gateway.SmsGateway;
 
 import java.net.ServerSocket;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -50,6 +51,17 @@ public class SmsClientTest {
 		assertEquals("13800000001", sent.get(0).getMobile());
 		assertEquals("13800000005", sent.get(1).getMobile());
 		assertEquals("发送短信测试", sent.get(1).getContent());
+	}
+
+	@Test
+	public void sendThenGetStutas() {
+		client.send(Arrays.asList("13900000001", "13900000002"), "状态查询测试", null);
+
+		List<QuantaSms> status = client.getStutas(Arrays.asList("13900000002"));
+		assertEquals(1, status.size());
+		assertEquals("13900000002", status.get(0).getMobile());
+		assertEquals("状态查询测试", status.get(0).getContent());
+		assertTrue(client.getStutas(Arrays.asList("13900000009")).isEmpty());
 	}
 
 	@Test
