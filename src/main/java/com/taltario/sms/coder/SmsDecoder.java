@@ -48,8 +48,7 @@ public class SmsDecoder extends ByteToMessageDecoder {
 		if(!this.resultReaded) {
 			this.resultReaded = true;
 		}else {
-			out.add(this.result);
-			ctx.close();
+			in.skipBytes(in.readableBytes());
 			return;
 		}
 		
@@ -61,6 +60,8 @@ public class SmsDecoder extends ByteToMessageDecoder {
     	this.result.code = r.code;
     	this.result.msg = r.msg;
     	this.result.smsVO = r.smsVO;
+    	out.add(this.result);
+    	ctx.close();
 		
 	}
 

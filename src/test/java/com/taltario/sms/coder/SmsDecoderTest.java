@@ -32,4 +32,19 @@ public class SmsDecoderTest {
 		assertEquals("hi", result.smsVO.smsList.get(0).getContent());
 	}
 
+	@Test
+	public void answerIsPassedOnWithoutWaitingForCloseAndLaterBytesAreIgnored() {
+		byte[] body = "{\"code\":0,\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8);
+		ResponseResult result = new ResponseResult();
+
+		EmbeddedChannel channel = new EmbeddedChannel(new SmsDecoder(result));
+		channel.writeInbound(Unpooled.buffer().writeInt(body.length).writeBytes(body));
+		assertSame(result, channel.readInbound());
+
+		EmbeddedChannel withMoreBytes = new EmbeddedChannel(new SmsDecoder(result));
+		withMoreBytes.writeInbound(Unpooled.buffer().writeInt(body.length).writeBytes(body).writeByte('\n'));
+		assertSame(result, withMoreBytes.readInbound());
+		assertEquals("ok", result.msg);
+	}
+
 }
