@@ -69,10 +69,11 @@ public class SmsClient {
 	 * 发送消息
 	 * @param mobiles 手机列表
 	 * @param content 消息内容
+	 * @return 发送结果，手机列表为空时为 null
 	 */
-	public void send(List<String> mobiles,String content,String key){
+	public ResponseResult send(List<String> mobiles,String content,String key){
 		if(mobiles.isEmpty()){
-			return;
+			return null;
 		}
 		StringBuffer sb = new StringBuffer();
 		if(mobiles.size() == 1) {
@@ -84,7 +85,7 @@ public class SmsClient {
 			sb.deleteCharAt(sb.length() - 1);
 		}
 		RequestHeader sms = new RequestHeader(sb.toString(),content,key);
-		sendSms(sms);
+		return sendSms(sms);
 	}
 	
 	

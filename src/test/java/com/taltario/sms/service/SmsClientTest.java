@@ -82,6 +82,7 @@ public class SmsClientTest {
 		ResponseResult result = new SmsClient("127.0.0.1", port).sendSms(new RequestHeader("13800000001", "test", null));
 		assertEquals(ErrorCode.DO_EXCEPTION, result.code);
 		assertTrue(result.msg, result.msg.contains("Connection refused"));
+		assertEquals(ErrorCode.DO_EXCEPTION, new SmsClient("127.0.0.1", port).send(Arrays.asList("13800000001"), "test", null).code);
 	}
 
 }
