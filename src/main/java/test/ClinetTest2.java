@@ -23,7 +23,7 @@ public class ClinetTest2 {
     	
     	ResponseResult result =	client.sendSms(new RequestHeader("13800000001,13800000005","发送短信测试","YOUR_SMS_KEY"));
     	
-    	if(result != null) {
+    	if(result.smsVO != null) {
     		QuantaSmsVO vo = result.smsVO;
     		
     		for(QuantaSms sms :vo.smsList) {
